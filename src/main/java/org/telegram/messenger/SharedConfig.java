@@ -31,15 +31,14 @@ public class SharedConfig {
         }
     }
 
-    public static ProxyInfo addProxy(ProxyInfo proxyInfo) {
+    public static void addProxy(ProxyInfo proxyInfo) {
         for (ProxyInfo info : proxyList) {
             if (proxyInfo.address.equals(info.address) && proxyInfo.port == info.port && TextUtils.equals(proxyInfo.username, info.username)
                     && TextUtils.equals(proxyInfo.password, info.password) && TextUtils.equals(proxyInfo.secret, info.secret)) {
-                return info;
+                return;
             }
         }
         proxyList.add(proxyInfo);
-        return proxyInfo;
     }
 
     public static void deleteProxy(ProxyInfo proxyInfo) {

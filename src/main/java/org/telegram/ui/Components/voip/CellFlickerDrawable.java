@@ -19,8 +19,8 @@ public class CellFlickerDrawable {
     private final int size;
     private int parentWidth;
     private long lastUpdateTime;
+    private float progress;
 
-    public float progress;
     public boolean drawFrame = true;
     // One sweep takes the progress from 0 to 1; the band then rests until progress reaches this.
     public float repeatProgress = 1.2f;

@@ -169,7 +169,7 @@ public class ProxyTools {
         try {
             // The list is sorted in place by ascending ping, so the first available entry is the
             // fastest one. This also reorders SharedConfig.proxyList for every other reader.
-            Collections.sort(SharedConfig.proxyList, (o1, o2) -> o2.ping > o1.ping ? -1 : 1);
+            Collections.sort(SharedConfig.proxyList, (o1, o2) -> Long.compare(o1.ping, o2.ping));
             for (SharedConfig.ProxyInfo proxyInfo : SharedConfig.proxyList) {
                 // The check compares references, so an equal but separate entry is not treated as
                 // the current proxy.

@@ -81,6 +81,10 @@ public class ProxyToolsTest {
         ProxyTools.getInstance().change("mode", true);
         assertNull(SharedConfig.currentProxy);
         assertEquals(3, posts);
+        for (int i = 0; i < 32; i++)
+            proxy("10.0.0." + i, true, i == 0 ? 50 : 100 + i % 2 * 100);
+        ProxyTools.getInstance().change("mode", true);
+        assertEquals(50, SharedConfig.currentProxy.ping);
     }
 
     @Test

@@ -25,7 +25,7 @@ public class ProxyTools {
 
     @SuppressLint("StaticFieldLeak")
     private static ProxyTools proxyTools;
-    private long cache = 0;
+    private long nextChangeTime = 0;
     @SuppressLint("StaticFieldLeak")
     private static Context appContext;
 
@@ -72,12 +72,9 @@ public class ProxyTools {
 
             addInfo(proxyInfo);
 
-        } catch (JSONException jsonException) {
-
-            return;
+        } catch (JSONException ignored) {
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
 
     }
@@ -93,14 +90,14 @@ public class ProxyTools {
         if (pref == null) {
             if (appContext == null)
                 appContext = ApplicationLoader.applicationContext;
-            pref = appContext.getSharedPreferences("SharedConfig", 0);
+            pref = appContext.getSharedPreferences("SharedConfig", Context.MODE_PRIVATE);
             editor = pref.edit();
         }
     }
 
-    public static void proxyRefreshCountDown(int pos, int refreshPos){
+    public static void proxyRefreshCountDown(int pos, int countDown){
         setupSetting();
-        editor.putInt("proxyRefreshCountDown" + pos, refreshPos);
+        editor.putInt("proxyRefreshCountDown" + pos, countDown);
         // The countdown is written with commit, which is synchronous. The ad cache time below uses
         // apply instead.
         editor.commit();
@@ -122,14 +119,14 @@ public class ProxyTools {
             // Calls that come within 3 seconds of the last accepted one do not switch proxies.
             // Each such call only lowers the stored countdown for slot 0 by one, so the value can
             // go below zero.
-            if (cache > calendar.getTimeInMillis()) {
+            if (nextChangeTime > calendar.getTimeInMillis()) {
                 proxyRefreshCountDown(0, proxyRefreshCountDown(0) - 1);
                 return;
             }
             // The next accepted call is allowed 3 seconds from now. A forced call skips this
             // window and does not move it.
             calendar.add(Calendar.SECOND, 3);
-            cache = calendar.getTimeInMillis();
+            nextChangeTime = calendar.getTimeInMillis();
         }
         // A proxy chosen by ping takes priority. A random pick is used only when no other proxy is
         // marked available.
@@ -138,8 +135,7 @@ public class ProxyTools {
         try {
             // On an empty list nextInt throws, and the exception is swallowed, so nothing changes.
             int position = new Random().nextInt(SharedConfig.proxyList.size());
-            SharedConfig.ProxyInfo toModeProxyInfo = SharedConfig.proxyList.get(position);
-            setProxy(toModeProxyInfo);
+            setProxy(SharedConfig.proxyList.get(position));
         } catch (Exception ignored){
         }
     }

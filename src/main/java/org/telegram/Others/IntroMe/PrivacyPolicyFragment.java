@@ -2,6 +2,7 @@ package org.telegram.Others.IntroMe;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
@@ -11,7 +12,6 @@ import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,7 +56,6 @@ public class PrivacyPolicyFragment extends BaseFragment {
 
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             }
         };
@@ -88,14 +87,14 @@ public class PrivacyPolicyFragment extends BaseFragment {
         headerText.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         linearLayout.addView(headerText, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP, 0, 30, 0, 0));
         // The header reads the app name, a space, then the localized "Privacy Policy" text.
-        SpannableStringBuilder t = new SpannableStringBuilder();
-        t.append(LocaleController.getString("yeneAppNew", R.string.yeneAppNew));
-        t.append(" ");
-        t.append(LocaleController.getString("PrivacyPolicy", R.string.PrivacyPolicy));
+        SpannableStringBuilder header = new SpannableStringBuilder();
+        header.append(LocaleController.getString("yeneAppNew", R.string.yeneAppNew));
+        header.append(" ");
+        header.append(LocaleController.getString("PrivacyPolicy", R.string.PrivacyPolicy));
 
-        headerText.setText(t);
+        headerText.setText(header);
 
-        SpannableStringBuilder p = new SpannableStringBuilder();
+        SpannableStringBuilder privacy = new SpannableStringBuilder();
 
         TextView privacyText = new TextView(context);
         privacyText.setGravity(Gravity.CENTER);
@@ -104,9 +103,9 @@ public class PrivacyPolicyFragment extends BaseFragment {
         linearLayout.addView(privacyText, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 30, 0, 0));
 
         String text = LocaleController.getString("PrivacyPolicyAndTerms", R.string.PrivacyPolicyAndTerms);
-        SpannableString s1 = new SpannableString(text);
-        s1.setSpan(new ForegroundColorSpan(Theme.getColor("windowBackgroundWhiteBlackText")), 0, text.length(), 0);
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        SpannableString privacyLink = new SpannableString(text);
+        privacyLink.setSpan(new ForegroundColorSpan(Theme.getColor("windowBackgroundWhiteBlackText")), 0, text.length(), 0);
+        ClickableSpan privacyLinkSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 ((LaunchActivity) getParentActivity()).loadPrivacyLink("https://docs.example/privacy-policy");
@@ -120,29 +119,29 @@ public class PrivacyPolicyFragment extends BaseFragment {
         // The clickable span covers the same full range as the colour span. updateDrawState then
         // overrides the span colour with the blue header colour, so the link is drawn in that
         // colour.
-        s1.setSpan(clickableSpan2, 0, text.length(), 0);
-        p.append(s1);
+        privacyLink.setSpan(privacyLinkSpan, 0, text.length(), 0);
+        privacy.append(privacyLink);
 
         // Without LinkMovementMethod, taps on the TextView never reach the ClickableSpan and the
         // link does nothing.
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());
-        privacyText.setText(p, TextView.BufferType.SPANNABLE);
+        privacyText.setText(privacy, TextView.BufferType.SPANNABLE);
 
-        TextView chatText = new TextView(context);
-        chatText.setGravity(Gravity.CENTER);
-        chatText.setTextColor(Theme.getColor("dialogTextBlack"));
-        chatText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+        TextView agreementText = new TextView(context);
+        agreementText.setGravity(Gravity.CENTER);
+        agreementText.setTextColor(Theme.getColor("dialogTextBlack"));
+        agreementText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         // The agreement line reads the localized "By agreeing" text, a space, the app name and an
         // exclamation mark.
-        SpannableStringBuilder l = new SpannableStringBuilder();
-        l.append(LocaleController.getString("ByAgreeing", R.string.ByAgreeing));
-        l.append(" ");
-        l.append(LocaleController.getString("yeneAppNew", R.string.yeneAppNew));
-        l.append("!");
+        SpannableStringBuilder agreement = new SpannableStringBuilder();
+        agreement.append(LocaleController.getString("ByAgreeing", R.string.ByAgreeing));
+        agreement.append(" ");
+        agreement.append(LocaleController.getString("yeneAppNew", R.string.yeneAppNew));
+        agreement.append("!");
 
-        chatText.setText(l);
+        agreementText.setText(agreement);
 
-        linearLayout.addView(chatText, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 30, 0, 0));
+        linearLayout.addView(agreementText, LayoutHelper.createLinear(LayoutHelper.MATCH_PARENT, LayoutHelper.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 30, 0, 0));
 
 
         TextView btn = new TextView(context) {
@@ -182,7 +181,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
         };
         btn.setText(LocaleController.getString("Continue", R.string.Continue));
         btn.setGravity(Gravity.CENTER);
-        btn.setTextColor(0xffffffff);
+        btn.setTextColor(Color.WHITE);
         btn.setTypeface(AndroidUtilities.getTypeface("fonts/rmedium.ttf"));
         btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         btn.setBackgroundDrawable(Theme.createSimpleSelectorRoundRectDrawable(AndroidUtilities.dp(4), 0xff50a8eb, 0xff439bde));
